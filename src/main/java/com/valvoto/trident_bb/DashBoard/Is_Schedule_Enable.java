@@ -173,7 +173,7 @@ public class Is_Schedule_Enable implements Json_Callback {
 
     @Override
     public void update_Response(JSONObject result) {
-        Log.d("json", "update_Response: " + result.toString());
+        Log.d("json", "update_Response: " + result);
     }
 
 }

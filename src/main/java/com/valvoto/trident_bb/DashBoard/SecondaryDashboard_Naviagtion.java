@@ -22,6 +22,7 @@ import com.valvoto.trident_bb.Profile_VALVOTO.LegacyBucks;
 import com.valvoto.trident_bb.Profile_VALVOTO.Profile.Profile_Dashboard;
 import com.valvoto.trident_bb.Referral_Sales_Chat.Referral_System;
 import com.valvoto.trident_bb.Referral_Sales_Chat.Sales_Specialist.Sales_Person_Change;
+import com.valvoto.trident_bb.Schedule_Maintainance.Schedule_Services;
 import com.valvoto.trident_bb.Service_Plan.Service_Plan;
 import com.valvoto.trident_bb.Service_Plan.Service_Status;
 import com.valvoto.trident_bb.ShoppingAndPayment.ShopingCard;
@@ -107,6 +108,9 @@ public class SecondaryDashboard_Naviagtion {
                 break;
             case "bucks":
                 navigatetoFragment(navItem_Index_local, new LegacyBucks(), -1);
+                break;
+            case "schedule maintenance":
+                navigatetoFragment(navItem_Index_local, new Schedule_Services(), -1);
                 break;
             case "value my trade":
                 navigatetoFragment(navItem_Index_local, new ValueMy_Trade(), -1);

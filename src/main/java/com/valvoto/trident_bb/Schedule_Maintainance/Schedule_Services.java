@@ -118,14 +118,14 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
     }
 
     private void init_Widgets(View view) {
-        tvNoservice = (TextView) view.findViewById(R.id_2.tvNoExpandibleServices);
-        tv_VehicleInfo = (TextView)view.findViewById(R.id_2.tv_VehicleInfo);
-        imgBtn_Filter_Service = (ImageView)view.findViewById(R.id_2.imgBtn_Filter);
-        expandableListView = (ExpandableListView)view.findViewById(R.id_2.expandableListView);
-        rvServicePlan = (RecyclerView)view.findViewById(R.id_2.recyclerview);
-        tvFilterService = (TextView)view.findViewById(R.id_2.tvExpandServices);
-        cvService_Filter = (CardView)view.findViewById(R.id_2.cv_ServiceFilter);
-        cv_Service = (CardView)view.findViewById(R.id_2.cv_Service);
+        tvNoservice = (TextView) view.findViewById(R.id.tvNoExpandibleServices);
+        tv_VehicleInfo = (TextView)view.findViewById(R.id.tv_VehicleInfo);
+        imgBtn_Filter_Service = (ImageView)view.findViewById(R.id.imgBtn_Filter);
+        expandableListView = (ExpandableListView)view.findViewById(R.id.expandableListView);
+        rvServicePlan = (RecyclerView)view.findViewById(R.id.recyclerview);
+        tvFilterService = (TextView)view.findViewById(R.id.tvExpandServices);
+        cvService_Filter = (CardView)view.findViewById(R.id.cv_ServiceFilter);
+        cv_Service = (CardView)view.findViewById(R.id.cv_Service);
         imgBtn_Filter_Service.setOnClickListener(this);
     }
 
@@ -163,7 +163,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
     public void onClick(View v) {
         int id = v.getId();
         switch (id){
-            case R.id_2.imgBtn_Filter:
+            case R.id.imgBtn_Filter:
                 filter_Sort_Dialogue();
                 break;
         }
@@ -397,17 +397,17 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
             alertDialog.setCancelable(false);
             View view1 = inflate.inflate(R.layout.dialogue_titleview, null);
             alertDialog.setCustomTitle(view1);
-            TextView tvDialogueTitle = (TextView) view1.findViewById(R.id_2.tvDialogueTitle);
+            TextView tvDialogueTitle = (TextView) view1.findViewById(R.id.tvDialogueTitle);
             tvDialogueTitle.setText("Search Filters");
-            spinnerService = (Spinner) view.findViewById(R.id_2.spinnerService);
-            etMileage = (EditText) view.findViewById(R.id_2.et_Mileage);
-            tiMileage = (TextInputLayout) view.findViewById(R.id_2.ti_Mileage);
+            spinnerService = (Spinner) view.findViewById(R.id.spinnerService);
+            etMileage = (EditText) view.findViewById(R.id.et_Mileage);
+            tiMileage = (TextInputLayout) view.findViewById(R.id.ti_Mileage);
             spinnerService.setOnItemSelectedListener(this);
-            ProgressBar pbShopDiloague = (ProgressBar) view.findViewById(R.id_2.pbShopDiloague);
+            ProgressBar pbShopDiloague = (ProgressBar) view.findViewById(R.id.pbShopDiloague);
             setSpinnerService();
 
-            Button yesBtn1 = (Button) view.findViewById(R.id_2.btnSearch_ShopingDilaogue);
-            Button btnClose_shop_dialogue = (Button) view.findViewById(R.id_2.btnClose_Shop_Dialogue);
+            Button yesBtn1 = (Button) view.findViewById(R.id.btnSearch_ShopingDilaogue);
+            Button btnClose_shop_dialogue = (Button) view.findViewById(R.id.btnClose_Shop_Dialogue);
 
             btnClose_shop_dialogue.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -480,7 +480,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         switch (parent.getId()) {
-            case R.id_2.spinnerService:
+            case R.id.spinnerService:
                 // Both the ID and the label are saved from the selected model. The ID picks the
                 // search function, and the label is shown in the results header.
                 strFilter_Service_ID = ((PlanVehcileModel)parent.getSelectedItem()).getModelID();

@@ -80,10 +80,10 @@ public class Schedule_Services_Adaptor extends RecyclerView.Adapter<Schedule_Ser
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvService_Name = (TextView) itemView.findViewById(R.id_2.tvService_Title);
-            tvDesc = (TextView) itemView.findViewById(R.id_2.tvDesc);
-            tvCount = (TextView) itemView.findViewById(R.id_2.tv_Count);
-            cvRoot = (LinearLayout) itemView.findViewById(R.id_2.cv);
+            tvService_Name = (TextView) itemView.findViewById(R.id.tvService_Title);
+            tvDesc = (TextView) itemView.findViewById(R.id.tvDesc);
+            tvCount = (TextView) itemView.findViewById(R.id.tv_Count);
+            cvRoot = (LinearLayout) itemView.findViewById(R.id.cv);
             cvRoot.setOnClickListener(this);
         }
 
@@ -97,7 +97,7 @@ public class Schedule_Services_Adaptor extends RecyclerView.Adapter<Schedule_Ser
             pos = getAdapterPosition();
             Log.d("json", "onClick: "+pos);
             switch (v.getId()) {
-                case R.id_2.cv:
+                case R.id.cv:
                     // Link and Indicator are written to prefs before the detail fragment opens.
                     // commit writes them at once, so the detail screen can read them. The cast
                     // needs the hosting activity to be a Drawer.
