@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +55,21 @@ public final class Host {
                 return true;
             Thread.sleep(25);
         }
+        return false;
+    }
+
+    /** True when a shown TextView in the activity's window holds the text. */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (find(((ViewGroup) view).getChildAt(i), text))
+                    return true;
         return false;
     }
 }
