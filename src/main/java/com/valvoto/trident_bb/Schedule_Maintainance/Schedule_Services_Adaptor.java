@@ -94,7 +94,7 @@ public class Schedule_Services_Adaptor extends RecyclerView.Adapter<Schedule_Ser
             Schedule_Services.selectedPosition = getAdapterPosition();
             notifyDataSetChanged();
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            pos = getAdapterPosition();
+            pos = Schedule_Services.selectedPosition;
             Log.d("json", "onClick: "+pos);
             switch (v.getId()) {
                 case R.id.cv:
