@@ -11,15 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.Picasso;
@@ -28,6 +24,7 @@ import com.valvoto.trident_bb.AdminValvoTo.AdminHome;
 import com.valvoto.trident_bb.AdminValvoTo.Admin_Chat.Admin_MainChat;
 import com.valvoto.trident_bb.DashBoard.Dashboard_Constants;
 import com.valvoto.trident_bb.FireBase_Config.PushNotification_Service;
+import com.valvoto.trident_bb.Navigation_Drawer.Drawer;
 import com.valvoto.trident_bb.Navigation_Drawer.Open_External_URl;
 import com.valvoto.trident_bb.R;
 import com.valvoto.trident_bb.Video_Create.Job_Pending.Admin_Job_Pending;
@@ -55,12 +52,7 @@ public class Drawer_Admin extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawer_admin);
         sharedPreferences = getSharedPreferences("my_prefs", MODE_PRIVATE);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        drawerLayout = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
+        drawerLayout = Drawer.setToolbar_Drawer(this);
         ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this);
         btnTempSave = findViewById(R.id.btnTempSave);
         btnAddContract = findViewById(R.id.btnAddContract);
@@ -124,12 +116,6 @@ public class Drawer_Admin extends AppCompatActivity implements NavigationView.On
      * back stack.
      */
     public void getFragment(Fragment fragment, int value) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        if (value == -2)
-            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        FragmentTransaction transaction = fragmentManager.beginTransaction().replace(R.id.frameLay_Fragment, fragment);
-        if (value != -2)
-            transaction.addToBackStack(null);
-        transaction.commit();
+        Drawer.showFragment(this, fragment, value);
     }
 }

@@ -60,12 +60,7 @@ public class Drawer extends AppCompatActivity implements Json_Callback, Navigati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawer);
         sharedPreferences = getSharedPreferences("my_prefs", MODE_PRIVATE);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        drawerLayout = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
+        drawerLayout = setToolbar_Drawer(this);
         navigationView = findViewById(R.id.navigationView);
         navigationView.setNavigationItemSelectedListener(this);
         View header = navigationView.getHeaderView(0);
@@ -160,17 +155,33 @@ public class Drawer extends AppCompatActivity implements Json_Callback, Navigati
      * back stack.
      */
     public void getFragment(Fragment fragment, int value) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment current = fragmentManager.findFragmentById(R.id.frameLay_Fragment);
-        if (value == -2) {
-            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.frameLay_Fragment);
+        if (value == -2)
             visibleFragments.clear();
-        } else if (current != null) {
+        else if (current != null)
             visibleFragments.add(current);
-        }
+        showFragment(this, fragment, value);
+    }
+
+    //Both apps' frameLay_Fragment: -2 clears the back stack and is not added to it
+    public static void showFragment(AppCompatActivity activity, Fragment fragment, int value) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (value == -2)
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = fragmentManager.beginTransaction().replace(R.id.frameLay_Fragment, fragment);
         if (value != -2)
             transaction.addToBackStack(null);
         transaction.commit();
+    }
+
+    //Both apps' toolbar, with the button that opens the drawer
+    public static DrawerLayout setToolbar_Drawer(AppCompatActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        activity.setSupportActionBar(toolbar);
+        DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+        return drawerLayout;
     }
 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvoto.trident_bb.Chats_View.Chats_List;
@@ -26,6 +25,7 @@ import com.valvoto.trident_bb.DrawerStuff.Drawer_Admin;
 import com.valvoto.trident_bb.DrawerStuff.Notification_Activity;
 import com.valvoto.trident_bb.DrawerStuff.ShowHide_Drawer_Views;
 import com.valvoto.trident_bb.Host;
+import com.valvoto.trident_bb.InDrawer;
 import com.valvoto.trident_bb.Notification_Specials.Notifications_Specials;
 import com.valvoto.trident_bb.Profile_VALVOTO.LegacyBucks;
 import com.valvoto.trident_bb.Profile_VALVOTO.Profile.Profile_Dashboard;
@@ -35,37 +35,11 @@ import com.valvoto.trident_bb.Referral_Sales_Chat.Sales_Specialist.Sales_Person_
 import com.valvoto.trident_bb.ShoppingAndPayment.ShopingCard;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.backend.StubBackend;
-
-@RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
-    private StubBackend backend;
-    private Drawer drawer;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn(backend, "customer");
-        drawer = Robolectric.buildActivity(Drawer.class).setup().get();
-        assertTrue(Host.await(() -> screen() instanceof DashBoard_New));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private Fragment screen() {
-        return drawer.getSupportFragmentManager().findFragmentById(R.id.frameLay_Fragment);
-    }
+public class DrawerTest extends InDrawer {
 
     private Menu menu() {
         return Drawer.navigationView.getMenu();
@@ -77,24 +51,24 @@ public class DrawerTest {
     }
 
     private void go(String title, String link) throws Exception {
-        new SecondaryDashboard_Naviagtion(drawer).returnFragment(title, link);
+        new SecondaryDashboard_Naviagtion(activity).returnFragment(title, link);
         Host.await(() -> true);
     }
 
     private String started() {
-        Intent intent = shadowOf(drawer).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getAction() + " " + intent.getDataString();
     }
 
     private int rule(int id, int verb) {
-        return ((RelativeLayout.LayoutParams) drawer.findViewById(id).getLayoutParams()).getRules()[verb];
+        return ((RelativeLayout.LayoutParams) activity.findViewById(id).getLayoutParams()).getRules()[verb];
     }
 
     private int visibility(int id) {
-        return drawer.findViewById(id).getVisibility();
+        return activity.findViewById(id).getVisibility();
     }
 
-    private void toast(String text) {
+    private void sawToast(String text) {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
     }
@@ -112,7 +86,7 @@ public class DrawerTest {
         assertNotNull(menu().findItem(14).getIcon());
         assertEquals(View.VISIBLE, visibility(R.id.layout_Drawer));
         assertEquals(R.id.layoutInclude, rule(R.id.frameLay_Fragment, RelativeLayout.BELOW));
-        RecyclerView topBar = drawer.findViewById(R.id.rvTopBar);
+        RecyclerView topBar = activity.findViewById(R.id.rvTopBar);
         assertEquals(4, topBar.getAdapter().getItemCount());
         assertEquals("Glovebox", ((TextView) topBar.findViewHolderForAdapterPosition(2).itemView).getText().toString());
         View header = Drawer.navigationView.getHeaderView(0);
@@ -129,7 +103,7 @@ public class DrawerTest {
         assertEquals("no", Host.prefs().getString("loyaltycash", ""));
         assertTrue(menu().findItem(3).isChecked());
         assertEquals(3, Drawer_RecycleAdaptor.pos);
-        RecyclerView topBar = drawer.findViewById(R.id.rvTopBar);
+        RecyclerView topBar = activity.findViewById(R.id.rvTopBar);
         topBar.findViewHolderForAdapterPosition(1).itemView.performClick();
         Host.await(() -> true);
         assertTrue(screen() instanceof Notification_Activity);
@@ -139,7 +113,7 @@ public class DrawerTest {
         assertEquals(Intent.ACTION_DIAL + " tel:5550100", started());
         tapDrawer(0);
         assertTrue(screen() instanceof DashBoard_New);
-        assertEquals(0, drawer.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -160,11 +134,11 @@ public class DrawerTest {
         assertTrue(menu().findItem(0).isChecked());
         assertEquals(pos, Drawer_RecycleAdaptor.pos);
         prefs.edit().putString("SlideURl", prefs.getString("SlideURl", "").replace("\"Glovie\"", "\"Profile\"")).commit();
-        new Navigation_Dynamic_Menu(drawer).selectTopbarItem("GLOVIE");
+        new Navigation_Dynamic_Menu(activity).selectTopbarItem("GLOVIE");
         assertTrue(menu().findItem(2).isChecked());
 
         go("Sms", "");
-        Intent sms = shadowOf(drawer).getNextStartedActivity();
+        Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:5550101 Hello from the app", sms.getDataString() + " " + sms.getStringExtra("sms_body"));
         go("Email", "service@dealer.example");
         assertEquals(Intent.ACTION_SENDTO + " mailto:service@dealer.example", started());
@@ -179,7 +153,7 @@ public class DrawerTest {
 
         prefs.edit().putString("dashboard_expired", "1").commit();
         go("Marketplace", "");
-        toast("Your service plan has expired.");
+        sawToast("Your service plan has expired.");
         assertTrue(screen() instanceof Referral_System);
         prefs.edit().putString("dashboard_expired", "0").commit();
         go("Marketplace", "");
@@ -190,7 +164,7 @@ public class DrawerTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         prefs.edit().putString("guest_qc", "0").commit();
         go("Specials", "");
-        toast("Guest must purchase a service plan to enable this feature.");
+        sawToast("Guest must purchase a service plan to enable this feature.");
         assertTrue(screen() instanceof ShopingCard);
         prefs.edit().putString("guest_qc", "1").commit();
         go("Specials", "");
@@ -219,20 +193,20 @@ public class DrawerTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         prefs.edit().putString("guest_schedule", "0").putString("guest_chat", "0").commit();
         go("Appointment", "");
-        toast("Guest must purchase a service plan to enable this feature.");
+        sawToast("Guest must purchase a service plan to enable this feature.");
         go("Chat", "");
-        toast("Guest must purchase a service plan to enable this feature.");
+        sawToast("Guest must purchase a service plan to enable this feature.");
         prefs.edit().putString("guest_schedule", "1").putString("guest_chat", "1").commit();
         go("Appointment", "");
-        toast("Your service plan has expired.");
+        sawToast("Your service plan has expired.");
         go("Chat", "");
-        toast("This feature is not available.");
+        sawToast("This feature is not available.");
         prefs.edit().putString("DashBoard_Cancel", "0").commit();
         go("Appointment", "");
-        toast("This feature is not available.");
+        sawToast("This feature is not available.");
         prefs.edit().putString("VcsEnable", "0").commit();
         go("Appointment", "");
-        toast("Schedule appointment feature is not available.");
+        sawToast("Schedule appointment feature is not available.");
         assertTrue(screen() instanceof DashBoard_New);
         prefs.edit().putString("ScheduleAppointment", "1").putString("dashboard_appoint_uri", "").commit();
         go("Appointment", "");
@@ -242,24 +216,24 @@ public class DrawerTest {
 
     @Test
     public void barsShowHideAndFollowAppMenuBar() throws Exception {
-        ShowHide_Drawer_Views views = new ShowHide_Drawer_Views(drawer);
-        int dp30 = Math.round(30 * drawer.getResources().getDisplayMetrics().density);
+        ShowHide_Drawer_Views views = new ShowHide_Drawer_Views(activity);
+        int dp30 = Math.round(30 * activity.getResources().getDisplayMetrics().density);
         views.showHideViews_Customer(View.GONE);
         assertEquals(View.GONE, visibility(R.id.toolbar));
         assertEquals(View.GONE, visibility(R.id.layoutProcaram));
         assertEquals(View.GONE, visibility(R.id.layout_Drawer));
-        assertEquals(0, ((ViewGroup.MarginLayoutParams) drawer.findViewById(R.id.layoutFragment).getLayoutParams()).bottomMargin);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.layoutFragment).getLayoutParams()).bottomMargin);
         views.showHideViews_Customer(View.VISIBLE);
         assertEquals(View.VISIBLE, visibility(R.id.toolbar));
         assertEquals(View.VISIBLE, visibility(R.id.layout_Drawer));
-        assertEquals(dp30, ((ViewGroup.MarginLayoutParams) drawer.findViewById(R.id.layoutFragment).getLayoutParams()).bottomMargin);
+        assertEquals(dp30, ((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.layoutFragment).getLayoutParams()).bottomMargin);
 
         Host.prefs().edit().putString("AppMenuBar", "hide").commit();
         views.showHideTopbarRecyclerView();
         assertEquals(View.GONE, visibility(R.id.layout_Drawer));
         views.showHideViews_Customer(View.VISIBLE);
         assertEquals(View.GONE, visibility(R.id.layout_Drawer));
-        drawer.setContentView(R.layout.drawer);
+        activity.setContentView(R.layout.drawer);
         Host.prefs().edit().putString("AppMenuBar", "bottom").commit();
         views.showHideTopbarRecyclerView();
         assertEquals(View.VISIBLE, visibility(R.id.layout_Drawer));

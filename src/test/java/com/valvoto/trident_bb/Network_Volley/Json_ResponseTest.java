@@ -8,40 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.valvoto.trident_bb.Host;
-import com.valvoto.trident_bb.Navigation_Drawer.Drawer;
+import com.valvoto.trident_bb.InDrawer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import stub.backend.StubBackend;
-
-@RunWith(RobolectricTestRunner.class)
-public class Json_ResponseTest {
-    private StubBackend backend;
-    private Drawer activity;
+public class Json_ResponseTest extends InDrawer {
     private final List<JSONObject> answers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn(backend, "customer");
-        activity = Robolectric.buildActivity(Drawer.class).setup().get();
-        Host.await(() -> Drawer.navigationView.getMenu().size() > 0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void call(String function) throws Exception {
         IsAdmin isAdmin = new IsAdmin(activity);

@@ -19,34 +19,13 @@ import com.valvoto.trident_bb.MVP_Pattern.GroupModel;
 import com.valvoto.trident_bb.Navigation_Drawer.Drawer;
 
 import org.junit.*;
-import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.util.Arrays;
 
-import stub.backend.StubBackend;
-
-@RunWith(RobolectricTestRunner.class)
-public class Schedule_ServicesTest {
-    private StubBackend backend;
-    private Drawer activity;
+public class Schedule_ServicesTest extends InDrawer {
     private View screen;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.signIn(backend, "customer");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private Object current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frameLay_Fragment);
-    }
 
     private <T extends View> T v(int id) {
         return screen.findViewById(id);
@@ -57,14 +36,12 @@ public class Schedule_ServicesTest {
     }
 
     /** Opens the screen by its title; a VIN given replaces the dashboard's. */
-    private void open(String vin) throws Exception {
-        activity = Robolectric.buildActivity(Drawer.class).setup().visible().get();
-        assertTrue(Host.await(() -> current() instanceof DashBoard_New));
+    private void openSchedule(String vin) throws Exception {
         if (vin != null)
             Host.prefs().edit().putString("vin_Guest", vin).commit();
-        new SecondaryDashboard_Naviagtion(activity).returnFragment("Schedule Maintenance", "");
-        assertTrue(Host.await(() -> current() instanceof Schedule_Services));
-        screen = ((Schedule_Services) current()).getView();
+        open("Schedule Maintenance");
+        assertTrue(Host.await(() -> screen() instanceof Schedule_Services));
+        screen = ((Schedule_Services) screen()).getView();
         assertTrue(Host.await(() -> text(R.id.tv_VehicleInfo).length() > 0));
     }
 
@@ -89,29 +66,29 @@ public class Schedule_ServicesTest {
 
     @Test
     public void openShowsTheVehicleAndServicesOrTheServersMessage() throws Exception {
-        open(null);
+        openSchedule(null);
         assertEquals("Honda Accord 2003", text(R.id.tv_VehicleInfo));
         assertEquals(3, ((ViewGroup) v(R.id.recyclerview)).getChildCount());
         assertEquals("1", text(R.id.tv_Count));
-        open("NOPE");
+        openSchedule("NOPE");
         assertEquals("No vehicle found for VIN NOPE.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void tappingAServiceHighlightsItAndOpensItsDetail() throws Exception {
-        open(null);
+        openSchedule(null);
         ViewGroup list = v(R.id.recyclerview);
         list.getChildAt(1).performClick();
-        assertTrue(Host.await(() -> current() instanceof Schedule_Service_Detail));
+        assertTrue(Host.await(() -> screen() instanceof Schedule_Service_Detail));
         assertEquals(ContextCompat.getColor(activity, R.color.lightgrey), ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
-        screen = ((Schedule_Service_Detail) current()).getView();
+        screen = ((Schedule_Service_Detail) screen()).getView();
         assertEquals("Bulletin", text(R.id.tvService_Title));
         assertEquals("https://bulletins.example/accord-2003-trans", shadowOf((WebView) v(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
     public void searchByMileageRefusesAnEmptyFieldAndExpandsTheNearestGroup() throws Exception {
-        open(null);
+        openSchedule(null);
         Dialog dialog = filter(0, " ");
         assertEquals("Please type here", ((TextInputLayout) dialog.findViewById(R.id.ti_Mileage)).getError().toString());
         assertEquals("Please select service from filter", ShadowToast.getTextOfLatestToast());
@@ -130,7 +107,7 @@ public class Schedule_ServicesTest {
 
     @Test
     public void searchBySystemThenBackToTheListAndOut() throws Exception {
-        open(null);
+        openSchedule(null);
         filter(2, "");
         ExpandableListView list = results();
         assertEquals("Filter type: Brakes", text(R.id.tvExpandServices));
@@ -140,7 +117,7 @@ public class Schedule_ServicesTest {
         assertTrue(v(R.id.recyclerview).isShown());
         assertFalse(list.isShown());
         screen.dispatchKeyEvent(back);
-        assertTrue(Host.await(() -> current() instanceof DashBoard_New));
+        assertTrue(Host.await(() -> screen() instanceof DashBoard_New));
     }
 
     @Test
