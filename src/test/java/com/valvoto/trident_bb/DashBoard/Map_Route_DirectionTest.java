@@ -12,6 +12,7 @@ import com.google.android.gms.maps.*;
 import com.google.android.gms.maps.internal.*;
 import com.google.android.gms.maps.model.*;
 import com.sun.net.httpserver.HttpServer;
+import com.valvoto.trident_bb.Navigation_Drawer.DirectionsJSONParser;
 
 import org.json.JSONObject;
 import org.junit.*;
@@ -106,5 +107,15 @@ public class Map_Route_DirectionTest {
         server.stop(0);
         run("{routes:[]}");
         assertTrue(calls.isEmpty());
+    }
+
+    @Test
+    public void parserKeepsEachRouteApart() throws Exception {
+        List<List<HashMap<String, String>>> routes = new DirectionsJSONParser().parse(new JSONObject("{routes:[{legs:[" + leg(a) + "]},{legs:[" + leg(b) + "]}]}"));
+        assertEquals(2, routes.size());
+        assertEquals(2, routes.get(0).size());
+        assertEquals("-120.95", routes.get(0).get(1).get("lng"));
+        assertEquals(1, routes.get(1).size());
+        assertEquals("43.252", routes.get(1).get(0).get("lat"));
     }
 }
