@@ -57,6 +57,7 @@ public class SecondaryDashboard_Naviagtion {
             case "dashboard":
             case "rewards":
             case "bucks":
+            case "loyalty cash balance":
             case "deals":
             case "ez - dash":
                 // For "ez - dash", the fav dashboard array is copied into the shared slot that the
@@ -65,6 +66,8 @@ public class SecondaryDashboard_Naviagtion {
                     editor.putString("easy_secondarydashboard_array", sharedPreferences.getString("fav_dashboard_Array", "[]")).commit();
                 else if (title.equalsIgnoreCase("bucks")) {
                     editor.putString("loyaltycash", "no").commit();
+                } else if (title.equalsIgnoreCase("loyalty cash balance")) {
+                    editor.putString("loyaltycash", "yes").commit();
                 } else if (title.equalsIgnoreCase("deals"))
                     editor.putString("easy_secondarydashboard_array", sharedPreferences.getString("appdeals_array", "[]")).commit();
                 else if (title.equalsIgnoreCase("rewards"))
@@ -107,6 +110,7 @@ public class SecondaryDashboard_Naviagtion {
                 navigatetoFragment(navItem_Index_local, new Glovie(), -1);
                 break;
             case "bucks":
+            case "loyalty cash balance":
                 navigatetoFragment(navItem_Index_local, new LegacyBucks(), -1);
                 break;
             case "schedule maintenance":

@@ -215,6 +215,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
                         expandableListView.startAnimation(animation);
                         expandableListView.setVisibility(View.VISIBLE);
                         cv_Service.setVisibility(View.VISIBLE);
+                        tvNoservice.setVisibility(View.GONE);
                         if(strFilter_Service_ID.equalsIgnoreCase("-00")){
                             // Mileage text is grouped for display, e.g. "15000" becomes "15,000".
                             // A non-numeric value throws and is caught below.
@@ -352,10 +353,11 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
 
                 servicesExpAdaptor = new Schedule_Services_ExpAdaptor(getActivity(), groupModelArrayList);
 
-            // An empty result shows the "no services" text instead of attaching an adapter.
+            // An empty result attaches no adapter and shows the "no services" text in place of the list.
             if(servicesExpAdaptor.getGroupCount() != 0) {
                 expandableListView.setAdapter(servicesExpAdaptor);
             }else{
+                expandableListView.setVisibility(View.GONE);
                 tvNoservice.setVisibility(View.VISIBLE);
             }
             // Expands the group nearest to the typed mileage. int_Closest is an index into
@@ -523,6 +525,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
                     rvServicePlan.setVisibility(View.VISIBLE);
                     expandableListView.setVisibility(View.GONE);
                     cv_Service.setVisibility(View.GONE);
+                    tvNoservice.setVisibility(View.GONE);
                     }
                     return true;
 

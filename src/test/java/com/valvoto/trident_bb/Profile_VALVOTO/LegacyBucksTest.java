@@ -3,6 +3,7 @@ package com.valvoto.trident_bb.Profile_VALVOTO;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvoto.trident_bb.DashBoard.DashBoard_New;
 import com.valvoto.trident_bb.Host;
 import com.valvoto.trident_bb.InDrawer;
+import com.valvoto.trident_bb.Navigation_Drawer.Drawer;
 import com.valvoto.trident_bb.R;
 
 import org.junit.Test;
@@ -53,13 +55,24 @@ public class LegacyBucksTest extends InDrawer {
         assertEquals("No history yet.", text(v, R.id.tvNo_Data));
     }
 
+    /** Taps the drawer item whose tooltip (ActualTitle) is given, as Drawer's listener gets it. */
+    private void tapDrawer(String tooltip) {
+        Menu menu = Drawer.navigationView.getMenu();
+        for (int i = 0; i < menu.size(); i++)
+            if (tooltip.contentEquals(menu.getItem(i).getTooltipText()))
+                activity.onNavigationItemSelected(menu.getItem(i));
+    }
+
     @Test
-    public void loyaltyCashShowsItsOwnTitleAndCall() throws Exception {
-        Host.prefs().edit().putString("loyaltycash", "yes").commit();
-        activity.getFragment(new LegacyBucks(), -1);
+    public void loyaltyCashItemShowsItsOwnTitleAndCallThenBucksTheWallet() throws Exception {
+        tapDrawer("Loyalty Cash Balance");
         View v = shown("$35");
         assertEquals("Loyalty Cash", text(v, R.id.tvLegacy_Bucks));
         assertEquals(R.drawable.loyalty_reward, icon(v));
+        assertEquals("Oil change reward 2026-11-02 12.5 #2E7D32|Tire purchase reward 2026-11-20 22.5 #2E7D32|", rows(v));
+        assertTrue(Drawer.navigationView.getMenu().findItem(6).isChecked());
+        tapDrawer("Bucks");
+        assertEquals("Dealer Bucks", text(shown("$30"), R.id.tvLegacy_Bucks));
     }
 
     @Test

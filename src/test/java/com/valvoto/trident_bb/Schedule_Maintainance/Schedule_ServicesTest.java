@@ -103,6 +103,15 @@ public class Schedule_ServicesTest extends InDrawer {
             assertEquals(group(i), group(i).equals("15,000 mi"), list.isGroupExpanded(i));
         filter(0, "-6000");
         assertTrue(Host.await(() -> v(R.id.tvNoExpandibleServices).isShown()));
+        assertFalse(list.isShown());
+        filter(0, "15000");
+        assertTrue(Host.await(() -> list.isShown()));
+        assertFalse(v(R.id.tvNoExpandibleServices).isShown());
+        filter(0, "-6000");
+        assertTrue(Host.await(() -> v(R.id.tvNoExpandibleServices).isShown()));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(v(R.id.recyclerview).isShown());
+        assertFalse(v(R.id.tvNoExpandibleServices).isShown());
     }
 
     @Test
