@@ -217,7 +217,7 @@ public final class StubBackend {
             for (long n = first; n * interval <= miles + 10000; n++) {
                 JSONObject entry = new JSONObject();
                 entry.put("DisplayName", item.getString("DisplayName"));
-                entry.put("SystemName", item.getString("SystemName"));
+                entry.putOpt("SystemName", item.opt("SystemName"));
                 due.computeIfAbsent(n * interval, k -> new JSONArray()).put(entry);
             }
         }

@@ -241,18 +241,18 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
 
             }
         };
-        // Registered in onResume and unregistered in onStop, so the receiver is live only while
-        // the fragment is visible. Both calls must stay paired, or the receiver is either
+        // Registered in onResume and unregistered in onPause, so the receiver is live only while
+        // the fragment is resumed. Both calls must stay paired, or the receiver is either
         // registered twice or never unregistered.
         getActivity().registerReceiver(updateUIReciver, intentFilter);
 
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
 
-        Log.d("json", "onStop: ");
-        super.onStop();
+        Log.d("json", "onPause: ");
+        super.onPause();
 
         getActivity().unregisterReceiver(updateUIReciver);
     }
@@ -460,11 +460,12 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
      */
     private void setView_Data() {
         Log.d("json",strDealerLogo);
+        // An empty logo is loaded as null, which shows the placeholder; Picasso refuses an empty path.
         Picasso.with(getActivity()).load(
-                strDealerLogo).placeholder(R.drawable.dealer_logo).into(imgDealerLogo);
+                strDealerLogo.trim().isEmpty() ? null : strDealerLogo).placeholder(R.drawable.dealer_logo).into(imgDealerLogo);
 
         Picasso.with(getActivity()).load(
-                strDealerLogo).placeholder(R.drawable.ico_user).into(imgHeader);
+                strDealerLogo.trim().isEmpty() ? null : strDealerLogo).placeholder(R.drawable.ico_user).into(imgHeader);
         ((Drawer_Admin)getActivity()).tvAdminRef_Count.setText(strReferralCount);
         // Each feature button stays in its layout default unless its flag is exactly "1". Nothing
         // here hides a button again.
@@ -504,7 +505,8 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
 
     //---------------pendingJob_Show_hide()------------
     private void pendingJob_Show_hide() {
-        if (strUserServiceVideoEnable.equals("1")) {
+        // The flag is null until the first dashboard answer, when a broadcast may already arrive.
+        if ("1".equals(strUserServiceVideoEnable)) {
 
 
             // Reads the pending count from preferences, not from the field, because the broadcast
@@ -529,11 +531,11 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
             Menu m = navigationView.getMenu();
             jsonArray = jsonObject.getJSONArray("dealerexturl");
 
-            // Clears menu ids 0 through length + 3, which covers every id this method adds: links
-            // 1..length, About at length + 2 and Logout at length + 3. For example, with 3 links
-            // it removes ids 0..6 and then adds 1, 2, 3, About as 5 and Logout as 6. Id length + 1
-            // is never used.
-            for (int i = 0; i < jsonArray.length() + 4; i++) {
+            // Clears menu ids 0 through size + 3, the size taken before any removal, which covers
+            // every id an earlier call added, as its links, About and Logout are all in the menu:
+            // links 1..length, About at length + 2 and Logout at length + 3. For example, with 3
+            // links it adds 1, 2, 3, About as 5 and Logout as 6. Id length + 1 is never used.
+            for (int i = 0, count = m.size() + 4; i < count; i++) {
                 navigationView.getMenu().removeItem(i);
 
             }

@@ -66,9 +66,8 @@ public class Map_Route_Direction {
     }
 
     /**
-     * Returns "" when the request fails, because the exception is logged and swallowed. If
-     * openConnection or getInputStream throws, iStream is still null and the finally block throws
-     * a NullPointerException.
+     * Returns "" when the request fails, because the exception is logged and swallowed. The finally
+     * block closes and releases only what was opened.
      */
     private String downloadUrl(String strUrl) throws IOException {
         String data = "";
@@ -100,8 +99,8 @@ public class Map_Route_Direction {
         } catch (Exception e) {
             Log.d("Exception", e.toString());
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) iStream.close();
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return data;
     }
@@ -148,11 +147,11 @@ public class Map_Route_Direction {
         @Override
         protected List<List<HashMap<String, String>>> doInBackground(String... jsonData) {
             JSONObject jObject;
-            List<List<HashMap<String, String>>> routes = null;
+            List<List<HashMap<String, String>>> routes = new ArrayList<>();
 
             try {
-                // An empty or malformed response makes this throw, so routes stays null and
-                // onPostExecute's loop throws and is caught.
+                // An empty or malformed response makes this throw, so routes stays empty and
+                // onPostExecute falls back to the stored point.
                 jObject = new JSONObject(jsonData[0]);
                 Log.d("json json object dest", jObject.toString());
                 DirectionsJSONParser parser = new DirectionsJSONParser();

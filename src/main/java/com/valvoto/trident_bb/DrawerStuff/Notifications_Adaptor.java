@@ -60,24 +60,26 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
             // NumberFormatException, which the catch below swallows, so the row keeps whatever the
             // recycled holder showed before. Example: "3" and "2" give 5.
             int total_chat_count = (Integer.parseInt(sharedPreferences.getString("totalchat", "0")) + Integer.parseInt(sharedPreferences.getString("totalappointment", "0")));
+            // A recycled holder may still ripple for its earlier row; each row below starts it again
+            // only when it has unread items.
+            holder.rippleBackground.stopRippleAnimation();
             if (position == 0) {
                 Is_Schedule_Enable enable = new Is_Schedule_Enable(activity);
                 if (enable.chat_And_Apointment_Enable()) {
                     // Hidden rows get a 0x0 size as well as GONE, so the list leaves no gap where
                     // they would have been.
                     holder.layout.setVisibility(View.GONE);
-                    // This branch sets GONE but never sets VISIBLE. A recycled holder that was
-                    // hidden stays hidden here.
                     holder.layout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } else {
+                    // A recycled holder may have been hidden, so its size and visibility are restored.
+                    holder.layout.setVisibility(View.VISIBLE);
+                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     holder.tvCounts.setText(total_chat_count + "");
                     holder.tvNotifications.setText(sharedPreferences.getString("unchatread", "0"));
                     holder.tvNotification_title.setText("Chats and Appointments");
                     holder.imgNotification.setImageResource(R.drawable.notifcation_chat_appoint);
-                    // Comparing against "" as the default means a missing key counts as non-zero
-                    // and starts the ripple. Nothing in this adapter stops the ripple, so a
-                    // recycled holder can keep animating.
-                    if (!sharedPreferences.getString("unchatread", "").equals("0")) {
+                    // A missing key reads as "0", as on the badge, and starts no ripple.
+                    if (!sharedPreferences.getString("unchatread", "0").equals("0")) {
                         holder.rippleBackground.startRippleAnimation();
                     }
                 }
@@ -89,13 +91,14 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
                 } else {
                     int app_count = (Integer.parseInt(sharedPreferences.getString("archive_notification_count", "0")) + Integer.parseInt(sharedPreferences.getString("archive_app_count", "0")));
                     // The row is restored to match_parent width and wrap_content height (-1, -2),
-                    // but its visibility is not set back.
+                    // and shown again.
+                    holder.layout.setVisibility(View.VISIBLE);
                     holder.layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     holder.tvCounts.setText(app_count + "");
                     holder.tvNotifications.setText(sharedPreferences.getString("archive_unreadnotification_count", "0"));
                     holder.tvNotification_title.setText("Hidden Chats and Appointments");
                     holder.imgNotification.setImageResource(R.drawable.two_way_videos);
-                    if (!sharedPreferences.getString("archive_unreadnotification_count", "").equals("0")) {
+                    if (!sharedPreferences.getString("archive_unreadnotification_count", "0").equals("0")) {
                         holder.rippleBackground.startRippleAnimation();
                     }
                 }
@@ -108,7 +111,7 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
                     holder.tvNotifications.setText(sharedPreferences.getString("unwatchvideo_count", "0"));
                     holder.tvNotification_title.setText("My Service Experience");
                     holder.imgNotification.setImageResource(R.drawable.camera_profile);
-                    if (!sharedPreferences.getString("unwatchvideo_count", "").equals("0")) {
+                    if (!sharedPreferences.getString("unwatchvideo_count", "0").equals("0")) {
                         holder.rippleBackground.startRippleAnimation();
                     }
                 } else {
@@ -124,7 +127,7 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
                     holder.tvNotification_title.setText("Send a Video");
 
                     holder.imgNotification.setImageResource(R.drawable.two_way_videos);
-                    if (!sharedPreferences.getString("twowayvideounwatchvideo_count", "").equals("0")) {
+                    if (!sharedPreferences.getString("twowayvideounwatchvideo_count", "0").equals("0")) {
                         holder.rippleBackground.startRippleAnimation();
                     }
                 } else {
@@ -177,8 +180,8 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
 
         @Override
         public void onClick(View v) {
-            // This can be RecyclerView.NO_POSITION (-1) during layout changes. It then falls to
-            // the else branch and opens the two-way videos screen.
+            // This can be RecyclerView.NO_POSITION (-1) during layout changes. It then matches no
+            // row and opens nothing.
             int pos = getAdapterPosition();
             SharedPreferences.Editor editor = sharedPreferences.edit();
             switch (v.getId()) {
@@ -196,7 +199,7 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
                         // them apart.
                         editor.putBoolean("is2wayvideos", false).commit();
                         navigatetoFragment(new Video_DashBoard_Customer(), -1);
-                    } else {
+                    } else if (pos == 3) {
                         editor.putBoolean("is2wayvideos", true).commit();
                         navigatetoFragment(new Video_DashBoard_Customer(), -1);
                     }

@@ -181,9 +181,11 @@ public class Glovie extends Fragment implements View.OnClickListener, Comman_Stu
                                     // duplicate rows.
                                     setData_ListView();
                                 } else {
-                                    // The row is removed at the position the adapter held when the
-                                    // response arrives, not when the delete was confirmed.
+                                    // The row and its documents are removed at the position the
+                                    // adapter held when the response arrives, not when the delete
+                                    // was confirmed.
                                     arrayList.remove(glovieAdaptor.pos);
+                                    arrays.remove(glovieAdaptor.pos);
                                     glovieAdaptor.notifyDataSetChanged();
                                     Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                                 }

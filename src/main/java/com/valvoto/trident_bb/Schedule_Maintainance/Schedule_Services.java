@@ -313,6 +313,8 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
                 // becomes "30,000 mi". In a system search the key is shown as it stands.
                 if(strFilter_Service_ID.equalsIgnoreCase("-00")){
                     str = new DecimalFormat("#,###,###").format(Double.parseDouble(jsonObject2.names().getString(i)))+" mi";
+                    // One mileage per group, so an index into intList is also a group index.
+                    intList.add((int) Double.parseDouble(jsonObject2.names().getString(i)));
                 }else{
                     str = jsonObject2.names().getString(i);
                 }
@@ -327,10 +329,6 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
                     childModel.setRefill(jsonObject1.getString("DisplayName"));
                     if(jsonObject1.has("SystemName")){
                     childModel.setRotate(jsonObject1.getString("SystemName"));
-                    // For every child that has a SystemName, the key is parsed as an int and
-                    // inserted at position i. Keys that are not integers throw
-                    // NumberFormatException, which the JSONException catch does not handle.
-                    intList.add(i,Integer.valueOf(jsonObject2.names().getString(i)));
                     }else{
                         childModel.setRotate("");
                     }

@@ -98,15 +98,17 @@ public class Map_Route_DirectionTest {
     }
 
     @Test
-    public void noRouteCentresOnTheDestinationAndNoAnswerDoesNothing() {
+    public void noRouteOrNoAnswerCentresOnTheDestination() {
         run("{routes:[]}");
         assertEquals("[newLatLngZoom, moveCamera]", calls.keySet().toString());
         assertArrayEquals(new Object[] {dest, 16f}, calls.get("newLatLngZoom"));
         calls.clear();
         run("");
+        assertEquals("[newLatLngZoom, moveCamera]", calls.keySet().toString());
+        calls.clear();
         server.stop(0);
         run("{routes:[]}");
-        assertTrue(calls.isEmpty());
+        assertEquals("[newLatLngZoom, moveCamera]", calls.keySet().toString());
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ import stub.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class Drawer_AdminTest {
     private StubBackend backend;
+    private ActivityController<Drawer_Admin> controller;
     private Drawer_Admin activity;
     private final List<DataSource> sounds = new ArrayList<>();
     private int requests;
@@ -79,7 +81,7 @@ public class Drawer_AdminTest {
     }
 
     private void open() throws Exception {
-        activity = Robolectric.buildActivity(Drawer_Admin.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(Drawer_Admin.class).setup()).get();
         assertTrue(Host.await(() -> view(R.id.tvAdminDashhBoard_PendingJobNew).isShown()));
     }
 
@@ -151,6 +153,10 @@ public class Drawer_AdminTest {
         assertEquals("Dashboard,Redeem,Chats,Dealer Website,Scan QR,About,Logout,", shown);
         assertEquals(R.drawable.qr_code_menu, shadowOf(menu().findItem(2).getIcon()).getCreatedFromResId());
         assertEquals(1, requests);
+        // a dealer with no logo still gets its buttons
+        Host.prefs().edit().putString("user_id", "202").putString("auth_token", "tok-admin2").commit();
+        open();
+        assertTrue(view(R.id.btnAdminDashhBoard_Redeem).isShown());
     }
 
     @Test
@@ -214,6 +220,8 @@ public class Drawer_AdminTest {
     @Test
     public void pushUpdatesTheBannerAndShowsOnceOnTheNextDashboard() throws Exception {
         open();
+        controller.pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.hello.action")).size());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PushNotification_Service.class.getName(), started.getComponent().getClassName());
         Intent push = new Intent(started).putExtra("message", "Job j3 is waiting").putExtra("videototal", "3");
@@ -242,6 +250,9 @@ public class Drawer_AdminTest {
         assertTrue(toast("Invalid auth token for user 201."));
         assertFalse(view(R.id.btnAdminDashhBoard_Redeem).isShown());
         assertFalse(view(R.id.loader).isShown());
+        activity.sendBroadcast(new Intent("com.hello.action"));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(view(R.id.layoutAdminDashBoard_Video).isShown());
         backend.stop();
         drawer(R.id.nav_Dashboard);
         assertTrue(toast("Failed to connect server"));

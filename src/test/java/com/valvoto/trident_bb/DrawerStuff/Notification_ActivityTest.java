@@ -55,6 +55,11 @@ public class Notification_ActivityTest extends InDrawer {
         RecyclerView rv = rows();
         assertVisible(rv, View.GONE, View.GONE, View.GONE, View.VISIBLE);
         assertEquals(0, rv.getChildAt(3).getTop());
+        Host.prefs().edit().putString("ScheduleAppointment", "1").commit();
+        rv.getAdapter().notifyDataSetChanged();
+        Host.await(() -> !rv.isLayoutRequested());
+        assertVisible(rv, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE);
+        assertTrue(rv.getChildAt(0).getHeight() > 0 && rv.getChildAt(1).getHeight() > 0);
         Host.prefs().edit().putString("EnableNormalChat", "0").putString("ServiceVideoEnable", "1").putString("EnableTwowayVideo", "0").commit();
         assertVisible(rows(), View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
     }

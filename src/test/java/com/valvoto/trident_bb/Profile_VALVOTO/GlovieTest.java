@@ -69,6 +69,7 @@ public class GlovieTest extends InDrawer {
         delete(rv, 1, true);
         assertTrue(Host.await(() -> rv.getChildCount() == 2));
         assertTrue(toast("Glovie deleted."));
+        assertEquals(2, Glovie.arrays.get(1).length()); // Insurance's two documents follow it up
         assertEquals("Registration|Insurance|", titles(rows(2)));
         Host.prefs().edit().putString("auth_token", "wrong").commit();
         delete(rv(), 0, true);

@@ -107,6 +107,10 @@ public class Schedule_ServicesTest extends InDrawer {
         filter(0, "15000");
         assertTrue(Host.await(() -> list.isShown()));
         assertFalse(v(R.id.tvNoExpandibleServices).isShown());
+        // the 26,000 group holds no service with a system; the later groups still show and the nearest opens
+        filter(0, "28000");
+        assertTrue(Host.await(() -> "26,000 mi".equals(((GroupModel) list.getExpandableListAdapter().getGroup(3)).getMiles())));
+        assertTrue(list.isGroupExpanded(3));
         filter(0, "-6000");
         assertTrue(Host.await(() -> v(R.id.tvNoExpandibleServices).isShown()));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
