@@ -461,11 +461,12 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
     private void setView_Data() {
         Log.d("json",strDealerLogo);
         // An empty logo is loaded as null, which shows the placeholder; Picasso refuses an empty path.
+        String logo = strDealerLogo.trim().isEmpty() ? null : strDealerLogo;
         Picasso.with(getActivity()).load(
-                strDealerLogo.trim().isEmpty() ? null : strDealerLogo).placeholder(R.drawable.dealer_logo).into(imgDealerLogo);
+                logo).placeholder(R.drawable.dealer_logo).into(imgDealerLogo);
 
         Picasso.with(getActivity()).load(
-                strDealerLogo.trim().isEmpty() ? null : strDealerLogo).placeholder(R.drawable.ico_user).into(imgHeader);
+                logo).placeholder(R.drawable.ico_user).into(imgHeader);
         ((Drawer_Admin)getActivity()).tvAdminRef_Count.setText(strReferralCount);
         // Each feature button stays in its layout default unless its flag is exactly "1". Nothing
         // here hides a button again.
