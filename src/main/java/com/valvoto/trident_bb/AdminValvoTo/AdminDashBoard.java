@@ -214,7 +214,7 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
         super.onViewCreated(view, savedInstanceState);
         // Loads dashboard data only for a freshly inflated view; see isView.
         if (!isView) {
-            isAdmin.showhideLoader(0);
+            isAdmin.showhideLoader(View.VISIBLE);
             services_Webservices("data");
         }
 
@@ -335,7 +335,7 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
 
 
         stralertDialogue = strEmail;
-        isAdmin.showhideLoader(0);
+        isAdmin.showhideLoader(View.VISIBLE);
         services_Webservices("alert");
     }
 

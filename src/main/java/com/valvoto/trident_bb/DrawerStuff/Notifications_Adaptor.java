@@ -1,5 +1,8 @@
 package com.valvoto.trident_bb.DrawerStuff;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
@@ -73,7 +76,7 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
                 } else {
                     // A recycled holder may have been hidden, so its size and visibility are restored.
                     holder.layout.setVisibility(View.VISIBLE);
-                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
                     holder.tvCounts.setText(total_chat_count + "");
                     holder.tvNotifications.setText(sharedPreferences.getString("unchatread", "0"));
                     holder.tvNotification_title.setText("Chats and Appointments");
@@ -90,10 +93,10 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
                     holder.layout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } else {
                     int app_count = (Integer.parseInt(sharedPreferences.getString("archive_notification_count", "0")) + Integer.parseInt(sharedPreferences.getString("archive_app_count", "0")));
-                    // The row is restored to match_parent width and wrap_content height (-1, -2),
-                    // and shown again.
+                    // The row is restored to match_parent width and wrap_content height, and
+                    // shown again.
                     holder.layout.setVisibility(View.VISIBLE);
-                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
                     holder.tvCounts.setText(app_count + "");
                     holder.tvNotifications.setText(sharedPreferences.getString("archive_unreadnotification_count", "0"));
                     holder.tvNotification_title.setText("Hidden Chats and Appointments");
@@ -106,7 +109,7 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
                 // The row shows unless the flag is exactly "0"; a missing key counts as enabled.
                 if (!sharedPreferences.getString("ServiceVideoEnable", "").equals("0")) {
                     holder.layout.setVisibility(View.VISIBLE);
-                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
                     holder.tvCounts.setText(sharedPreferences.getString("servicevideo_count", "0"));
                     holder.tvNotifications.setText(sharedPreferences.getString("unwatchvideo_count", "0"));
                     holder.tvNotification_title.setText("My Service Experience");
@@ -121,7 +124,7 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
             } else {
                 if (!sharedPreferences.getString("EnableTwowayVideo", "").equals("0")) {
                     holder.layout.setVisibility(View.VISIBLE);
-                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    holder.layout.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
                     holder.tvCounts.setText(sharedPreferences.getString("twowayvideo_count", "0"));
                     holder.tvNotifications.setText(sharedPreferences.getString("twowayvideounwatchvideo_count", "0"));
                     holder.tvNotification_title.setText("Send a Video");
@@ -136,8 +139,8 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
                 }
             }
             SetMarginsLayout setMarginsLayout = new SetMarginsLayout(activity);
-            // Passes 3 as the last index, which must stay equal to getItemCount() - 1.
-            setMarginsLayout.marginsLayout_LastItem(position, 3, holder.cvRoot, 8);
+            // Passes the last index, so only the last row gets the 70 dp bottom margin.
+            setMarginsLayout.marginsLayout_LastItem(position, getItemCount() - 1, holder.cvRoot, 8);
 
         } catch (Exception ex) {
             Log.d("json", "onBindViewHolder: " + ex.getMessage());

@@ -1,5 +1,6 @@
 package com.valvoto.trident_bb.Profile_VALVOTO;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -82,7 +83,7 @@ public class Glovie extends Fragment implements View.OnClickListener, Comman_Stu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.glovie_valvoto, container, false);
-        sharedPreferences = getActivity().getSharedPreferences("my_prefs", 0);
+        sharedPreferences = getActivity().getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
         // Set again in onResume, so returning to this screen restores the same value.
         Drawer.FRAGEMNT_TRANSCATION = "n";
         init_Widgtes(view);

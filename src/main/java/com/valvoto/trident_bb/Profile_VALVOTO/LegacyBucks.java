@@ -1,5 +1,6 @@
 package com.valvoto.trident_bb.Profile_VALVOTO;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,7 +58,7 @@ public class LegacyBucks extends Fragment implements Json_Callback, View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.legacy_bucks, container, false);
-        sharedPreferences = getActivity().getSharedPreferences("my_prefs", 0);
+        sharedPreferences = getActivity().getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
         // Must run before initWidgets, which reads strIsLoyalty_Cash to pick the title and icon.
         get_Prefs_Previous_Screen();
         initWidgets(view);

@@ -1,5 +1,6 @@
 package com.valvoto.trident_bb.Schedule_Maintainance;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ public class Schedule_Service_Detail extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.schedule_service_detail, container, false);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("my_prefs", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
         ((TextView) view.findViewById(R.id.tvService_Title)).setText(sharedPreferences.getString("Indicator", ""));
         WebView webView = view.findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());

@@ -143,7 +143,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
             set_Filter_Service_Fst_Item();
             // "0" is used as the VIN when no guest VIN is stored.
             strVIN = sharedPreferences.getString("vin_Guest","0");
-            isAdmin.showhideLoader(0);
+            isAdmin.showhideLoader(View.VISIBLE);
             new Json_Response(getActivity(), isAdmin.getLoaderView(),getHashmap_Values("data")).call_Webservices(this);
         }
     }
@@ -442,7 +442,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
                         Toast.makeText(getActivity(), "Please select service from filter", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    isAdmin.showhideLoader(0);
+                    isAdmin.showhideLoader(View.VISIBLE);
                     // json_callback is this fragment. The inner class passes it because "this"
                     // here would be the click listener.
                     new Json_Response(getActivity(), isAdmin.getLoaderView(),getHashmap_Values("search")).call_Webservices(json_callback);
