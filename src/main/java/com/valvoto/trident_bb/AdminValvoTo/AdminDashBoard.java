@@ -224,7 +224,7 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
     public void onResume() {
         super.onResume();
         Log.d("json", "onResume: ");
-        if (!(new IsService_Running(getActivity()).isMyServiceRunning(new PushNotification_Service().getClass()))) {
+        if (!(new IsService_Running(getActivity()).isMyServiceRunning(PushNotification_Service.class))) {
             getActivity().startService(((Drawer_Admin) getActivity()).intentPush);
 
         }

@@ -92,8 +92,8 @@ public class Glovie extends Fragment implements View.OnClickListener, Comman_Stu
     }
 
     private void init_Widgtes(View view) {
-        tvNoGlovie = (TextView) view.findViewById(R.id.tvNoGlovie);
-        imgAdd = (SparkButton) view.findViewById(R.id.imgBtn_Add);
+        tvNoGlovie = view.findViewById(R.id.tvNoGlovie);
+        imgAdd = view.findViewById(R.id.imgBtn_Add);
         imgAdd.setOnClickListener(this);
     }
 
@@ -131,7 +131,7 @@ public class Glovie extends Fragment implements View.OnClickListener, Comman_Stu
         super.onViewCreated(view, savedInstanceState);
         arrayList = new ArrayList<>();
         arrays = new ArrayList<>();
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         isAdmin.showhideLoader(View.VISIBLE);
         services_Webservices("data");
     }

@@ -72,11 +72,11 @@ public class LegacyBucks extends Fragment implements Json_Callback, View.OnClick
      * @param view the inflated layout
      */
     private void initWidgets(View view) {
-        tvNo_Data = (TextView) view.findViewById(R.id.tvNo_Data);
-        tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-        tvLegacy_Bucks = (TextView) view.findViewById(R.id.tvLegacy_Bucks);
-        imgBack = (ImageView) view.findViewById(R.id.imgBtn_Back);
-        imgBucks = (ImageView) view.findViewById(R.id.imgBucks);
+        tvNo_Data = view.findViewById(R.id.tvNo_Data);
+        tvPrice = view.findViewById(R.id.tvPrice);
+        tvLegacy_Bucks = view.findViewById(R.id.tvLegacy_Bucks);
+        imgBack = view.findViewById(R.id.imgBtn_Back);
+        imgBucks = view.findViewById(R.id.imgBucks);
         if (strIsLoyalty_Cash.equalsIgnoreCase("yes")) {
             tvLegacy_Bucks.setText("Loyalty Cash");
             imgBucks.setImageResource(R.drawable.loyalty_reward);
@@ -92,7 +92,7 @@ public class LegacyBucks extends Fragment implements Json_Callback, View.OnClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         list = new ArrayList<>();
-        rv = (RecyclerView) view.findViewById(R.id.recyclerview);
+        rv = view.findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(layoutManager);
         isAdmin.showhideLoader(View.VISIBLE);
@@ -105,7 +105,7 @@ public class LegacyBucks extends Fragment implements Json_Callback, View.OnClick
             // The last entry of visibleFragments decides where back goes: a pop when it is
             // Billing_Payment, otherwise a fresh dashboard.
             int position = ((Drawer) getActivity()).visibleFragments.size() - 1;
-            Fragment fragment = (Fragment) ((Drawer) getActivity()).visibleFragments.get(position);
+            Fragment fragment = ((Drawer) getActivity()).visibleFragments.get(position);
             if (fragment instanceof Billing_Payment) {
                 getActivity().getSupportFragmentManager().popBackStack();
             } else {

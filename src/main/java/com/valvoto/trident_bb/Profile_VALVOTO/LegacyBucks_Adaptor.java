@@ -69,10 +69,10 @@ public class LegacyBucks_Adaptor extends RecyclerView.Adapter<LegacyBucks_Adapto
 
         View_Holder_RV(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            cvRoot = (CardView) view.findViewById(R.id.cvRoot);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvDate = view.findViewById(R.id.tvDate);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            cvRoot = view.findViewById(R.id.cvRoot);
         }
     }
 }

@@ -118,14 +118,14 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
     }
 
     private void init_Widgets(View view) {
-        tvNoservice = (TextView) view.findViewById(R.id.tvNoExpandibleServices);
-        tv_VehicleInfo = (TextView)view.findViewById(R.id.tv_VehicleInfo);
-        imgBtn_Filter_Service = (ImageView)view.findViewById(R.id.imgBtn_Filter);
-        expandableListView = (ExpandableListView)view.findViewById(R.id.expandableListView);
-        rvServicePlan = (RecyclerView)view.findViewById(R.id.recyclerview);
-        tvFilterService = (TextView)view.findViewById(R.id.tvExpandServices);
-        cvService_Filter = (CardView)view.findViewById(R.id.cv_ServiceFilter);
-        cv_Service = (CardView)view.findViewById(R.id.cv_Service);
+        tvNoservice = view.findViewById(R.id.tvNoExpandibleServices);
+        tv_VehicleInfo = view.findViewById(R.id.tv_VehicleInfo);
+        imgBtn_Filter_Service = view.findViewById(R.id.imgBtn_Filter);
+        expandableListView = view.findViewById(R.id.expandableListView);
+        rvServicePlan = view.findViewById(R.id.recyclerview);
+        tvFilterService = view.findViewById(R.id.tvExpandServices);
+        cvService_Filter = view.findViewById(R.id.cv_ServiceFilter);
+        cv_Service = view.findViewById(R.id.cv_Service);
         imgBtn_Filter_Service.setOnClickListener(this);
     }
 
@@ -397,17 +397,17 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
             alertDialog.setCancelable(false);
             View view1 = inflate.inflate(R.layout.dialogue_titleview, null);
             alertDialog.setCustomTitle(view1);
-            TextView tvDialogueTitle = (TextView) view1.findViewById(R.id.tvDialogueTitle);
+            TextView tvDialogueTitle = view1.findViewById(R.id.tvDialogueTitle);
             tvDialogueTitle.setText("Search Filters");
-            spinnerService = (Spinner) view.findViewById(R.id.spinnerService);
-            etMileage = (EditText) view.findViewById(R.id.et_Mileage);
-            tiMileage = (TextInputLayout) view.findViewById(R.id.ti_Mileage);
+            spinnerService = view.findViewById(R.id.spinnerService);
+            etMileage = view.findViewById(R.id.et_Mileage);
+            tiMileage = view.findViewById(R.id.ti_Mileage);
             spinnerService.setOnItemSelectedListener(this);
-            ProgressBar pbShopDiloague = (ProgressBar) view.findViewById(R.id.pbShopDiloague);
+            ProgressBar pbShopDiloague = view.findViewById(R.id.pbShopDiloague);
             setSpinnerService();
 
-            Button yesBtn1 = (Button) view.findViewById(R.id.btnSearch_ShopingDilaogue);
-            Button btnClose_shop_dialogue = (Button) view.findViewById(R.id.btnClose_Shop_Dialogue);
+            Button yesBtn1 = view.findViewById(R.id.btnSearch_ShopingDilaogue);
+            Button btnClose_shop_dialogue = view.findViewById(R.id.btnClose_Shop_Dialogue);
 
             btnClose_shop_dialogue.setOnClickListener(new View.OnClickListener() {
                 @Override

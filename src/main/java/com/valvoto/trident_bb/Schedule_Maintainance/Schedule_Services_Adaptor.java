@@ -80,10 +80,10 @@ public class Schedule_Services_Adaptor extends RecyclerView.Adapter<Schedule_Ser
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvService_Name = (TextView) itemView.findViewById(R.id.tvService_Title);
-            tvDesc = (TextView) itemView.findViewById(R.id.tvDesc);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_Count);
-            cvRoot = (LinearLayout) itemView.findViewById(R.id.cv);
+            tvService_Name = itemView.findViewById(R.id.tvService_Title);
+            tvDesc = itemView.findViewById(R.id.tvDesc);
+            tvCount = itemView.findViewById(R.id.tv_Count);
+            cvRoot = itemView.findViewById(R.id.cv);
             cvRoot.setOnClickListener(this);
         }
 
