@@ -57,8 +57,7 @@ public class Is_Schedule_Enable implements Json_Callback {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(appointment_uri));
                 activity.startActivity(i);
                 //send Data to service
-                Json_Response json_response = new Json_Response(activity, Drawer.navigationView, getHashmap_Values(appointment_uri));
-                json_response.call_Webservices(Is_Schedule_Enable.this);
+                new Json_Response(activity, Drawer.navigationView, getHashmap_Values(appointment_uri)).call_Webservices(this);
                 Drawer.navigationView.setVisibility(View.VISIBLE);
                 return true;
             }
@@ -73,21 +72,21 @@ public class Is_Schedule_Enable implements Json_Callback {
      */
     public boolean chat_And_Apointment_Enable() {
         return sharedPreferences.getString("EnableNormalChat", "").equalsIgnoreCase("1")
-                && sharedPreferences.getString("ScheduleAppointment", "").equalsIgnoreCase("0") ? true : false;
+                && sharedPreferences.getString("ScheduleAppointment", "").equalsIgnoreCase("0");
     }
 
     public boolean Appointment_Enable() {
-        return sharedPreferences.getString("ScheduleAppointment", "").equals("0") ? true : false;
+        return sharedPreferences.getString("ScheduleAppointment", "").equals("0");
 
     }
 
     public boolean Chat_Enable() {
-        return sharedPreferences.getString("EnableNormalChat", "").equals("1") ? true : false;
+        return sharedPreferences.getString("EnableNormalChat", "").equals("1");
 
     }
 
     public boolean Notification_Enable() {
-        return sharedPreferences.getString("NotificationEnable", "").equals("0") ? true : false;
+        return sharedPreferences.getString("NotificationEnable", "").equals("0");
 
     }
 
@@ -111,7 +110,7 @@ public class Is_Schedule_Enable implements Json_Callback {
         if (sharedPreferences.getBoolean("guest_prefs", false)) {
             // The guest, service-expiry, VCS and schedule checks run in this order and each can
             // end the call, so a guest without access never sees the expiry or schedule messages.
-            if (!new Is_Schedule_Enable(activity).isGuest_Enable(sharedPreferences.getString("guest_schedule", "")))
+            if (!isGuest_Enable(sharedPreferences.getString("guest_schedule", "")))
                 return;
 
         }
@@ -121,7 +120,7 @@ public class Is_Schedule_Enable implements Json_Callback {
         if (new IS_VCS(activity).isVcsUser_Enable())
             return;
 
-        if (new Is_Schedule_Enable(activity).isSchedulePpointment())
+        if (isSchedulePpointment())
             return;
         Object[] navTitle_forClicked = new Navigation_Dynamic_Menu(activity).getNavTitle_forClicked(title);
         Object[] navTitle_forClicked1 = new TopBar_RecyclerView_Utils(activity).getNavTitle_forClicked(title);
@@ -143,7 +142,7 @@ public class Is_Schedule_Enable implements Json_Callback {
     public void layoutChat(String title) {
         //Trident_Guest_Enable
         if (sharedPreferences.getBoolean("guest_prefs", false)) {
-            if (!new Is_Schedule_Enable(activity).isGuest_Enable(sharedPreferences.getString("guest_chat", "")))
+            if (!isGuest_Enable(sharedPreferences.getString("guest_chat", "")))
                 return;
 
         }

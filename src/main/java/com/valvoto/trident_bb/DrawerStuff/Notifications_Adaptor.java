@@ -51,8 +51,7 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notifications_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -213,8 +212,7 @@ public class Notifications_Adaptor extends RecyclerView.Adapter<Notifications_Ad
         private void navigatetoFragment(Fragment newFragment, int fragNumber) {
             // Throws ClassCastException if the adapter was built with any activity other than
             // Drawer.
-            Drawer drawerActivity = (Drawer) activity;
-            drawerActivity.getFragment(newFragment, fragNumber);
+            ((Drawer) activity).getFragment(newFragment, fragNumber);
         }
     }
 

@@ -236,19 +236,16 @@ public class Glovie extends Fragment implements View.OnClickListener, Comman_Stu
      * @return the request parameters
      */
     private HashMap<String, String> mapData(final String service) {
-        String function = service;
         HashMap<String, String> hashMap = new HashMap<>();
         // Only the delete call sends "glovie_id"; the list call sends just the function name
         // before IsAdmin adds its common parameters.
         if (service.equalsIgnoreCase("customerglovie")) {
-            hashMap.put("function", function);
+            hashMap.put("function", service);
         } else {
-            hashMap.put("function", function);
+            hashMap.put("function", service);
             hashMap.put("glovie_id", GlovieId);
         }
-        IsAdmin isAdmin = new IsAdmin(getActivity());
-        hashMap = isAdmin.hashMap_Params(hashMap);
-        return hashMap;
+        return isAdmin.hashMap_Params(hashMap);
     }
 
     /**

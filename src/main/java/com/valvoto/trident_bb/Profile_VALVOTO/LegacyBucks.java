@@ -139,9 +139,7 @@ public class LegacyBucks extends Fragment implements Json_Callback, View.OnClick
         } else {
             hashMap.put("function", "wallet");
         }
-        IsAdmin isAdmin = new IsAdmin(getActivity());
-        hashMap = isAdmin.hashMap_Params(hashMap);
-        return hashMap;
+        return isAdmin.hashMap_Params(hashMap);
     }
 
     /**

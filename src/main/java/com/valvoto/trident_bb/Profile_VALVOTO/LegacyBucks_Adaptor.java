@@ -33,9 +33,8 @@ public class LegacyBucks_Adaptor extends RecyclerView.Adapter<LegacyBucks_Adapto
 
     @Override
     public View_Holder_RV onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (LayoutInflater.from(activity)).inflate(R.layout.legacy_bucks_layout, parent, false);
-        View_Holder_RV view_holder_rv = new View_Holder_RV(view);
-        return view_holder_rv;
+        View view = LayoutInflater.from(activity).inflate(R.layout.legacy_bucks_layout, parent, false);
+        return new View_Holder_RV(view);
     }
 
     @Override

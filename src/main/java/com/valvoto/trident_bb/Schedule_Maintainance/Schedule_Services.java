@@ -347,7 +347,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
 
                 Type foo = new TypeToken<ArrayList<GroupModel>>() {
                 }.getType();
-                ArrayList<GroupModel> groupModelArrayList = new Gson().fromJson(str, foo);
+                ArrayList<GroupModel> groupModelArrayList = gson.fromJson(str, foo);
 
                 servicesExpAdaptor = new Schedule_Services_ExpAdaptor(getActivity(), groupModelArrayList);
 
@@ -517,8 +517,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
                     if(rvServicePlan.isShown()){
                         getActivity().getSupportFragmentManager().popBackStack();
                     }else{
-                    Animation animation =  AnimationUtils.loadAnimation(getActivity(), R.anim.exit_to_left);
-                    animation =  AnimationUtils.loadAnimation(getActivity(), R.anim.exit_to_right);
+                    Animation animation =  AnimationUtils.loadAnimation(getActivity(), R.anim.exit_to_right);
                     rvServicePlan.startAnimation(animation);
                     rvServicePlan.setVisibility(View.VISIBLE);
                     expandableListView.setVisibility(View.GONE);
