@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * back to centring on a point when no route comes back.
  */
 public class Map_Route_Direction {
-    private LatLng latLngOrigon;
+    private LatLng latLngDestination;
     Activity activity;
     GoogleMap googleMap;
 
@@ -107,12 +107,12 @@ public class Map_Route_Direction {
 
     public class DownloadTask extends AsyncTask<String, Void, String> {
         /**
-         * The argument is stored as latLngOrigon on the outer instance; it is the camera fallback
-         * target, and a later task overwrites it for any ParserTask still pending.
+         * The destination is stored on the outer instance as the camera fallback target, and a
+         * later task overwrites it for any ParserTask still pending.
          */
         public DownloadTask(LatLng latLngDestnication){
-            latLngOrigon = latLngDestnication;
-            Log.d("json", "DownloadTask: "+latLngOrigon);
+            latLngDestination = latLngDestnication;
+            Log.d("json", "DownloadTask: "+latLngDestination);
 
         }
         @Override
@@ -204,7 +204,7 @@ public class Map_Route_Direction {
                 if (points.size() != 0) {
                     googleMap.addPolyline(polyLineOptions);
                 } else {
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngOrigon, 16));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngDestination, 16));
                 }
 
 
