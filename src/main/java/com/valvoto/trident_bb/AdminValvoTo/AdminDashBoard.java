@@ -543,15 +543,15 @@ public class AdminDashBoard extends Fragment implements View.OnClickListener, Se
             // Ids start at 1 so that link i maps to array entry i - 1. The same number is used as
             // the group id and the item id, so findItem(i) returns the item just added.
             for (int i = 1; i < jsonArray.length() + 1; i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i - 1);
+                JSONObject jsonDealerLink = jsonArray.getJSONObject(i - 1);
 
-                m.add(i, i, 0, jsonObject1.getString("UrlTitle"));
+                m.add(i, i, 0, jsonDealerLink.getString("UrlTitle"));
                 m.findItem(i).setIcon(R.drawable.ico_link_drawer);
 
 
                 // A link whose URL contains "qrcode" gets the QR icon in place of the default link
                 // icon set just above.
-                if(jsonObject1.getString("DealerExtURL").contains("qrcode")){
+                if(jsonDealerLink.getString("DealerExtURL").contains("qrcode")){
                     m.findItem(i).setIcon(R.drawable.qr_code_menu);
                 }
 

@@ -123,11 +123,11 @@ public class Is_Schedule_Enable implements Json_Callback {
         if (isSchedulePpointment())
             return;
         Object[] navTitle_forClicked = new Navigation_Dynamic_Menu(activity).getNavTitle_forClicked(title);
-        Object[] navTitle_forClicked1 = new TopBar_RecyclerView_Utils(activity).getNavTitle_forClicked(title);
+        Object[] topBarTitle_forClicked = new TopBar_RecyclerView_Utils(activity).getNavTitle_forClicked(title);
         Log.d("json", "returnFragment:123 " + (navTitle_forClicked[0] + (String) navTitle_forClicked[1]));
         int navItem_Index_local = (int) navTitle_forClicked[0];
         // The top-bar position is set even when the title was not found, so pos can become -10.
-        Drawer_RecycleAdaptor.pos = (int) navTitle_forClicked1[0];
+        Drawer_RecycleAdaptor.pos = (int) topBarTitle_forClicked[0];
         ((Drawer) activity).drawer_recycleAdaptor.notifyDataSetChanged();
         // -10 is the "title not found" marker from getNavTitle_forClicked, and it leaves the
         // drawer selection unchanged.
@@ -150,9 +150,9 @@ public class Is_Schedule_Enable implements Json_Callback {
         if (new IS_VCS(activity).isVcsFunction_Enable(sharedPreferences.getString("VcsChatEnable", "")))
             return;
         Object[] navTitle_forClicked = new Navigation_Dynamic_Menu(activity).getNavTitle_forClicked(title);
-        Object[] navTitle_forClicked1 = new TopBar_RecyclerView_Utils(activity).getNavTitle_forClicked(title);
+        Object[] topBarTitle_forClicked = new TopBar_RecyclerView_Utils(activity).getNavTitle_forClicked(title);
         // Unlike returnFragment, this sets pos without checking for -10.
-        Drawer_RecycleAdaptor.pos = (int) navTitle_forClicked1[0];
+        Drawer_RecycleAdaptor.pos = (int) topBarTitle_forClicked[0];
         ((Drawer) activity).drawer_recycleAdaptor.notifyDataSetChanged();
         int navItem_Index_local = (int) navTitle_forClicked[0];
         if (navItem_Index_local != -10) {

@@ -46,10 +46,10 @@ public class SecondaryDashboard_Naviagtion {
         Log.d("json", "returnFragment:returnPos_title " + (navTitle_forClicked[0] + (String) navTitle_forClicked[1]));
         int navItem_Index_local = (int) navTitle_forClicked[0];
         //Top bar Scrolling
-        Object[] navTitle_forClicked1 = new TopBar_RecyclerView_Utils(activity).getNavTitle_forClicked(title);
+        Object[] topBarTitle_forClicked = new TopBar_RecyclerView_Utils(activity).getNavTitle_forClicked(title);
         // The top-bar highlight moves only when the title exists in the top bar.
-        if ((Integer) navTitle_forClicked1[0] != -10) {
-            Drawer_RecycleAdaptor.pos = (int) navTitle_forClicked1[0];
+        if ((Integer) topBarTitle_forClicked[0] != -10) {
+            Drawer_RecycleAdaptor.pos = (int) topBarTitle_forClicked[0];
             ((Drawer) activity).drawer_recycleAdaptor.notifyDataSetChanged();
         }
         //pre configration

@@ -306,29 +306,29 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
 
             for (int i = 0; i < jsonObject.getJSONObject("Applications").length(); i ++ ){
 
-                JSONObject jsonObject2 = jsonObject.getJSONObject("Applications");
+                JSONObject jsonApplications = jsonObject.getJSONObject("Applications");
                 ArrayList<ChildModel> childModelArrayList = new ArrayList<>();
                 String str;
                 // In a mileage search the keys are mileages and are shown formatted, e.g. "30000"
                 // becomes "30,000 mi". In a system search the key is shown as it stands.
                 if(strFilter_Service_ID.equalsIgnoreCase("-00")){
-                    str = new DecimalFormat("#,###,###").format(Double.parseDouble(jsonObject2.names().getString(i)))+" mi";
+                    str = new DecimalFormat("#,###,###").format(Double.parseDouble(jsonApplications.names().getString(i)))+" mi";
                     // One mileage per group, so an index into intList is also a group index.
-                    intList.add((int) Double.parseDouble(jsonObject2.names().getString(i)));
+                    intList.add((int) Double.parseDouble(jsonApplications.names().getString(i)));
                 }else{
-                    str = jsonObject2.names().getString(i);
+                    str = jsonApplications.names().getString(i);
                 }
                 groupModel = new GroupModel();
                 groupModel.setMiles(str);
-                JSONArray jsonArray = jsonObject2.getJSONArray(jsonObject2.names().getString(i));
+                JSONArray jsonArray = jsonApplications.getJSONArray(jsonApplications.names().getString(i));
 
                 for (int j = 0; j < jsonArray.length(); j ++ ){
 
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(j);
+                    JSONObject jsonApplication = jsonArray.getJSONObject(j);
                     childModel = new ChildModel();
-                    childModel.setRefill(jsonObject1.getString("DisplayName"));
-                    if(jsonObject1.has("SystemName")){
-                    childModel.setRotate(jsonObject1.getString("SystemName"));
+                    childModel.setRefill(jsonApplication.getString("DisplayName"));
+                    if(jsonApplication.has("SystemName")){
+                    childModel.setRotate(jsonApplication.getString("SystemName"));
                     }else{
                         childModel.setRotate("");
                     }
@@ -343,11 +343,11 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
                 // The Gson round trip gives the adapter its own copy of the groups, separate from
                 // arrayList, which is cleared on the next search.
                 Gson gson = new Gson();
-                String str = gson.toJson(arrayList);
+                String groupsJson = gson.toJson(arrayList);
 
-                Type foo = new TypeToken<ArrayList<GroupModel>>() {
+                Type groupListType = new TypeToken<ArrayList<GroupModel>>() {
                 }.getType();
-                ArrayList<GroupModel> groupModelArrayList = gson.fromJson(str, foo);
+                ArrayList<GroupModel> groupModelArrayList = gson.fromJson(groupsJson, groupListType);
 
                 servicesExpAdaptor = new Schedule_Services_ExpAdaptor(getActivity(), groupModelArrayList);
 
@@ -376,14 +376,14 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
     public int closest(int num, List<Integer> arr) {
         int curr = num, diff = Integer.MAX_VALUE;
         Log.d("json", "closest: "+diff);
-        for (int val = 0; val < arr.size(); val++) {
-            int newdiff = Math.abs(arr.get(val) - num);
+        for (int index = 0; index < arr.size(); index++) {
+            int newdiff = Math.abs(arr.get(index) - num);
             Log.d("json", "closest:diff "+newdiff);
             if (newdiff < diff) {
                 diff = newdiff;
-                curr = arr.get(val);
-                int_Closest = val;
-                Log.d("json", "closest:closest "+curr+" "+val);
+                curr = arr.get(index);
+                int_Closest = index;
+                Log.d("json", "closest:closest "+curr+" "+index);
             }
         }
         return curr;
@@ -395,9 +395,9 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
             View view = inflate.inflate(R.layout.schedule_service_dialogue, null);
             alertDialog.setView(view);
             alertDialog.setCancelable(false);
-            View view1 = inflate.inflate(R.layout.dialogue_titleview, null);
-            alertDialog.setCustomTitle(view1);
-            TextView tvDialogueTitle = view1.findViewById(R.id.tvDialogueTitle);
+            View titleView = inflate.inflate(R.layout.dialogue_titleview, null);
+            alertDialog.setCustomTitle(titleView);
+            TextView tvDialogueTitle = titleView.findViewById(R.id.tvDialogueTitle);
             tvDialogueTitle.setText("Search Filters");
             spinnerService = view.findViewById(R.id.spinnerService);
             etMileage = view.findViewById(R.id.et_Mileage);
@@ -406,7 +406,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
             ProgressBar pbShopDiloague = view.findViewById(R.id.pbShopDiloague);
             setSpinnerService();
 
-            Button yesBtn1 = view.findViewById(R.id.btnSearch_ShopingDilaogue);
+            Button btnSearch = view.findViewById(R.id.btnSearch_ShopingDilaogue);
             Button btnClose_shop_dialogue = view.findViewById(R.id.btnClose_Shop_Dialogue);
 
             btnClose_shop_dialogue.setOnClickListener(new View.OnClickListener() {
@@ -431,7 +431,7 @@ public class Schedule_Services extends Fragment implements AdapterView.OnItemSel
 
                 }
             });
-            yesBtn1.setOnClickListener(new View.OnClickListener() {
+            btnSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new Music_Clicked(getActivity()).playSound(R.raw.all_button_press);
