@@ -39,14 +39,14 @@ public class Is_Schedule_Enable implements Json_Callback {
      * the appointment link was opened in a browser. Returns false for any other flag value or an
      * empty link.
      */
-    public boolean isSchedulePpointment() {
+    public boolean isScheduleAppointment() {
 
         if (sharedPreferences.getString("ScheduleAppointment", "").equals("0")) {
             Toast.makeText(activity, "Schedule appointment feature is not available.", Toast.LENGTH_LONG).show();
             return true;
         } else {
             String appointment_uri = sharedPreferences.getString("dashboard_appoint_uri", "");
-            Log.d("json", "isSchedulePpointment: " + appointment_uri);
+            Log.d("json", "isScheduleAppointment: " + appointment_uri);
 
             // Both "" and the literal text "null" count as no link, so a link stored from a JSON
             // null does not open a browser.
@@ -120,7 +120,7 @@ public class Is_Schedule_Enable implements Json_Callback {
         if (new IS_VCS(activity).isVcsUser_Enable())
             return;
 
-        if (isSchedulePpointment())
+        if (isScheduleAppointment())
             return;
         Object[] navTitle_forClicked = new Navigation_Dynamic_Menu(activity).getNavTitle_forClicked(title);
         Object[] topBarTitle_forClicked = new TopBar_RecyclerView_Utils(activity).getNavTitle_forClicked(title);
